@@ -1,0 +1,43 @@
+package com.elnera.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.elnera.update.DeviceIdentifier;
+import com.elnera.update.RequestSigner;
+import com.elnera.update.UserSession;
+
+public class DoneTaskActivity extends BaseActivity {
+
+	WebView webView;
+	String url;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(2130903043);
+		
+		webView = (WebView)findViewById(2131427336);
+		webView.setBackgroundColor(Color.TRANSPARENT);
+		webView.setBackgroundResource(2131034125);
+		webView.getSettings().setLoadsImagesAutomatically(true);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setDefaultTextEncodingName("utf-8");
+		
+		String userId = UserSession.of(this).getUserId();
+		String deviceId = DeviceIdentifier.getDeviceId(this);
+		String ts = String.valueOf(System.currentTimeMillis());
+		String sign = RequestSigner.sign(userId+deviceId+ts+RequestSigner.secretKey);
+		url = "http://engine.app.example/finishlist.action?uid="+userId+"&deviceId="+deviceId+"&tstamp="+ts+"&sign="+sign;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		webView.loadUrl(url);
+		webView.setWebViewClient(new DoneTaskWebViewClient(this));
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.elnera.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elnera.lezhuan.R;
+
+public class ExchangeNoticeActivity extends BaseActivity implements View.OnClickListener {
+
+	private WebView webView;
+	private String url;
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.header_back_button:
+				finish();
+				break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903044);
+
+		webView = (WebView)findViewById(2131427337);
+		webView.setBackgroundColor(Color.TRANSPARENT);
+		webView.setBackgroundResource(2131034115);
+		webView.getSettings().setLoadsImagesAutomatically(true);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setDefaultTextEncodingName("utf-8");
+		
+		findViewById(R.id.header_back_button).setOnClickListener(this);
+		((TextView)findViewById(R.id.header_title)).setText(2131230800);
+		
+		url = "http://engine.app.example/goahead.action?" + System.currentTimeMillis();
+		webView.loadUrl(url);
+		webView.setWebViewClient(new ExchangeNoticeWebViewClient(this));
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.elnera.ui;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+final class FinishClickListener implements DialogInterface.OnClickListener {
+	final QuestionActivity activity;
+	private final Handler handler;
+	
+	FinishClickListener(QuestionActivity a, Handler h) {
+		activity = a;
+		handler = h;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int position) {
+		handler.sendEmptyMessage(4);
+	}
+}

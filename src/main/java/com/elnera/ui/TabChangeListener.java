@@ -1,0 +1,15 @@
+package com.elnera.ui;
+
+final class TabChangeListener implements android.widget.TabHost.OnTabChangeListener {
+	final TabHostActivity activity;
+	
+	TabChangeListener(TabHostActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public final void onTabChanged(String tabId) {
+		int index = Integer.parseInt(tabId);
+		activity.getTabIcon(index);
+	}
+}

@@ -1,0 +1,28 @@
+package com.obnovex.appoffer;
+
+import android.content.Context;
+import android.widget.Toast;
+
+final class InstalledToastRunnable implements Runnable {
+    
+    private final Context context;
+    private final String message;
+
+    InstalledToastRunnable(Context context, String message) {
+        this.context = context;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        Context ctx = this.context;
+        StringBuilder builder = new StringBuilder();
+        String text = this.message;
+        StringBuilder withText = builder.append(text).append("\n已经被下载到:");
+        String downloadDir = OfferUtils.downloadDir;
+        String toastText = withText.append(downloadDir).append(" 目录下。").toString();
+        int duration = 1;
+        Toast toast = Toast.makeText(ctx, toastText, duration);
+        toast.show();
+    }
+}

@@ -1,0 +1,33 @@
+package com.elnera.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elnera.update.AppImageLoader;
+
+final class TaskBroadcastReceiver extends BroadcastReceiver {
+
+	final TaskActivity taskActivity;
+
+	TaskBroadcastReceiver(TaskActivity taskactivity) {
+		super();
+		this.taskActivity = taskactivity;
+	}
+
+	public final void onReceive(Context context, Intent intent) {
+		String s = intent.getAction();
+		Log.e("applog", (new StringBuilder("MyReceiver.action=")).append(s)
+				.toString());
+		if (s.equals("com.elnera.applist")) {
+			AppImageLoader.getInstance().execute(taskActivity.appListListener);
+		} else if (s.equals("com.elnera.score")) {
+			AppImageLoader.getInstance().execute(taskActivity.resumeListener);
+		} else if (s.equals("com.elnera.toast")) {
+			String s1 = intent.getStringExtra("loginmsg");
+			Toast.makeText(taskActivity, s1, Toast.LENGTH_LONG).show();
+		}
+	}
+}
