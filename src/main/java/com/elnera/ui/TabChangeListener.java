@@ -1,9 +1,9 @@
 package com.elnera.ui;
 
 final class TabChangeListener implements android.widget.TabHost.OnTabChangeListener {
-	final TabHostActivity activity;
+	final MainActivity activity;
 	
-	TabChangeListener(TabHostActivity a) {
+	TabChangeListener(MainActivity a) {
 		activity = a;
 	}
 	
