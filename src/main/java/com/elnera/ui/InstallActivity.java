@@ -114,12 +114,13 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 		subtitleView.setText(offer.getSubtitle());		
 		ImageLoader.display(offer.getIconUrl(), iconView, this);
 		
+		offerWall = new AppOfferWall(this);
 		AppImageLoader.getInstance().post(new InstallInitTask(this));
 			
 		loadingDialog = ProgressDialogs.show(this);
 	}
 	
-	private boolean pointsUpdated = false;
+	boolean pointsUpdated = false;
 	String statusText = "";
 	String lastMessage = "";
 	Handler handler = new InstallStatusHandler(this);

@@ -41,8 +41,8 @@ final class TaskMessageHandler extends Handler {
 				{
 					JSONArray jsonarray = jsonobject.getJSONArray("tasks");
 					taskActivity.taskItems = TaskActivity.parseTasks(jsonarray);
-					taskActivity.taskLoader.reset();
-					taskActivity.taskLoader.load(taskActivity.taskItems);
+					taskActivity.taskLoader.clearTasks();
+					taskActivity.taskLoader.saveTasks(taskActivity.taskItems);
 					TaskActivity.taskAdapter = new TaskListAdapter(
 							taskActivity, taskActivity.taskItems);
 					taskActivity.taskList
@@ -113,9 +113,9 @@ final class TaskMessageHandler extends Handler {
 						i = 0;
 						do {
 							if (i >= jsonarray1.length()) {
-								taskActivity.appLoader.reset();
+								taskActivity.appLoader.clearAds();
 								taskActivity.appLoader
-										.load(taskActivity.appList);
+										.saveAds(taskActivity.appList);
 								taskActivity.refreshIndicators();
 								taskActivity.bannerPager
 										.setVisibility(View.VISIBLE);

@@ -1,0 +1,5 @@
+package com.elnera.widget;
+
+public interface TapListener {
+	void onTap();
+}
