@@ -33,9 +33,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		wxApi.handleIntent(intent, this);
 	}
 	   
-	private void sendShareBroadcast() {
+	private void sendShareBroadcast(int status) {
 		Intent intent = new Intent("shareresult");
-		intent.putExtra("status", 1);
+		intent.putExtra("status", status);
 		sendBroadcast(intent);
 	}
 
@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public final void onResp(BaseResp resp) {
 		switch (resp.errCode) {
 		case 0:
-			sendShareBroadcast();
+			sendShareBroadcast(1);
 			break;
 		// -4 and -2: the share was denied or cancelled, nothing is reported
 		case -4:
@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			break;
 		default:
 			Log.e("AppLog", resp.errStr);
-			sendShareBroadcast();
+			sendShareBroadcast(0);
 			break;
 		}
 		finish();

@@ -1,0 +1,69 @@
+package com.elnera.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elnera.R;
+import com.elnera.update.AppImageLoader;
+import com.elnera.update.DeviceIdentifier;
+import com.elnera.update.ProgressDialogs;
+import com.elnera.update.UserSession;
+
+public class QbiActivity extends BaseActivity implements View.OnClickListener {
+
+	EditText nameInput;
+	EditText accountInput;
+	EditText remarkInput;
+	TextView balanceView;
+	Dialog loadingDialog;
+	private Runnable submitTask;
+	Handler handler = new QbiResultHandler(this);
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.sure_btn:
+			if (accountInput.getText().toString().equals("")) {
+				Toast.makeText(this, getResources().getString(R.string.qq_entertoexchange), Toast.LENGTH_LONG).show();
+				break;
+			}
+			if (nameInput.getText().toString().equals("")) {
+				Toast.makeText(this, getResources().getString(R.string.qq_accountnotnull), Toast.LENGTH_LONG).show();
+				break;
+			}
+			if (remarkInput.getText().toString().equals("")) {
+				Toast.makeText(this, getResources().getString(R.string.password_notnull), Toast.LENGTH_LONG).show();
+				break;
+			}
+			loadingDialog = ProgressDialogs.show(this);
+			AppImageLoader.getInstance().execute(submitTask);
+			break;
+		case R.id.header_back_button:
+			finish();
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_qbi);
+		balanceView = (TextView) findViewById(R.id.lebi_num);
+		accountInput = (EditText) findViewById(R.id.qbi_num_edit);
+		nameInput = (EditText) findViewById(R.id.qq_account_edit);
+		remarkInput = (EditText) findViewById(R.id.lezhuan_password_edit);
+		findViewById(R.id.sure_btn).setOnClickListener(this);
+		findViewById(R.id.header_back_button).setOnClickListener(this);
+		((TextView) findViewById(R.id.header_title)).setText(R.string.exchange_txt_qq);
+		balanceView.setText(DeviceIdentifier.formatBalance(UserSession.getInstance(this).getExchange()));
+		accountInput.setText(DeviceIdentifier.getExchangeAmount(UserSession.getInstance(this).getExchange()));
+		nameInput.setText(UserSession.getInstance(this).getQq());
+		submitTask = new ExchangeTask(this);
+	}
+
+}
