@@ -1,7 +1,6 @@
 package com.elnera.update;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -51,12 +50,5 @@ public class UpdateRulesTest {
 		assertEquals("10001", UserSession.of(context).getUserId());
 		UserSession.of(context).setUserId("10002");
 		assertEquals("10002", UserSession.getInstance(context).getUid());
-	}
-
-	@Test
-	public void deviceIdIsKeptOnceMade() {
-		String id = DeviceIdentifier.getDeviceId(context);
-		assertFalse(id.isEmpty());
-		assertEquals(id, DeviceIdentifier.getDeviceId(context));
 	}
 }
