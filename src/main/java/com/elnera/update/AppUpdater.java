@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -28,22 +26,7 @@ public class AppUpdater {
 	TextView progressText;
 	int progress;
 	boolean cancelled;
-	final Handler handler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message message) {
-			switch (message.what) {
-			case 1:
-				progressBar.setProgress(progress);
-				progressText.setText(progress + "%");
-				break;
-			case 2:
-				progressDialog.dismiss();
-				if (!cancelled)
-					install();
-				break;
-			}
-		}
-	};
+	final Handler handler = new UpdateHandler(this);
 
 	public AppUpdater(Activity activity, String updates, String dlurl) {
 		this.activity = activity;
@@ -87,7 +70,7 @@ public class AppUpdater {
 		owner.cancelled = true;
 	}
 
-	private void install() {
+	void install() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(savePath)), "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

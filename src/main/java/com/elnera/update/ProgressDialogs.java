@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.elnera.lezhuan.R;
 
-import org.apache.http.message.BasicNameValuePair;
-
 public final class ProgressDialogs {
 	public static Dialog show(Activity activity) {
 		Dialog dialog = new Dialog(activity);
@@ -24,37 +22,11 @@ public final class ProgressDialogs {
 	}
 
 	// Red bag popup: the "get" page leads to the "open" page, whose button asks the server
-	public static PopupWindow showRedbagDialog(final Activity activity, final Handler handler) {
-		final View parent = activity.getWindow().getDecorView();
-		final PopupWindow popup = popup(activity, R.layout.popwindow_redbag_get, R.id.rb_close);
-		popup.getContentView().findViewById(R.id.redbag_get).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				View open = View.inflate(activity, R.layout.popwindow_redbag_open, null);
-				open.findViewById(R.id.rb_close).setOnClickListener(new DismissListener(popup));
-				open.findViewById(R.id.redbag_open).setOnClickListener(new View.OnClickListener() {
-					public void onClick(View v) {
-						AppImageLoader.getInstance().execute(new Runnable() {
-							public void run() {
-								String uid = UserSession.getInstance(activity).getUid();
-								String deviceId = DeviceIdentifier.getDeviceId(activity);
-								String tstamp = String.valueOf(System.currentTimeMillis());
-								String sign = RequestSigner.sign(uid + deviceId + tstamp + RequestSigner.SIGN_KEY);
-								String result = HttpClientUtil.request("http://engine.service.example/redbag.action",
-										new BasicNameValuePair("uid", uid),
-										new BasicNameValuePair("deviceId", deviceId),
-										new BasicNameValuePair("tstamp", tstamp),
-										new BasicNameValuePair("sign", sign));
-								handler.obtainMessage(4, result).sendToTarget();
-							}
-						});
-					}
-				});
-				popup.dismiss();
-				popup.setContentView(open);
-				popup.showAtLocation(parent, Gravity.CENTER, 0, 0);
-			}
-		});
-		popup.showAtLocation(parent, Gravity.CENTER, 0, 0);
+	public static PopupWindow showRedbagDialog(Activity activity, Handler handler) {
+		PopupWindow popup = popup(activity, R.layout.popwindow_redbag_get, R.id.rb_close);
+		popup.getContentView().findViewById(R.id.redbag_get)
+				.setOnClickListener(new RedbagGetClickListener(activity, handler, popup));
+		popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		return popup;
 	}
 
