@@ -2,44 +2,24 @@ package com.elnera.model;
 
 public class AdItem {
 	private int id;
-	private int advId;
-	private String title;
 	private String img;
-	private String pageLink;
-	private String url;
-	private String stype;
-	private int status;
 	private String question;
 	private String answer;
-	private String adType;
 	private String options;
-	private long taskOut;
 	private Link link;
 
 	public AdItem(int id, int advId, String title, String img, String pageLink, String url, String stype,
 			int status, String question, String answer, String adType, String options, long taskOut, Object link) {
 		this.id = id;
-		this.advId = advId;
-		this.title = title;
 		this.img = img;
-		this.pageLink = pageLink;
-		this.url = url;
-		this.stype = stype;
-		this.status = status;
 		this.question = question;
 		this.answer = answer;
-		this.adType = adType;
 		this.options = options;
-		this.taskOut = taskOut;
 		this.link = link instanceof Link ? (Link) link : new Link(title, url);
 	}
 
 	public int getId() {
 		return id;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public String getImageUrl() {
@@ -56,10 +36,6 @@ public class AdItem {
 
 	public String getOptions() {
 		return options;
-	}
-
-	public long getTaskOut() {
-		return taskOut;
 	}
 
 	public Link getLink() {

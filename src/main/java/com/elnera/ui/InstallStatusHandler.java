@@ -1,8 +1,8 @@
 package com.elnera.ui;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,7 +12,7 @@ import com.elnera.lezhuan.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class InstallStatusHandler extends Handler implements View.OnClickListener {
+final class InstallStatusHandler extends Handler {
 	final InstallActivity activity;
 
 	InstallStatusHandler(InstallActivity installactivity) {
@@ -38,18 +38,12 @@ final class InstallStatusHandler extends Handler implements View.OnClickListener
 			activity.pointsUpdated = true;
 			View content = activity.findViewById(R.id.install_action_content);
 			content.setVisibility(View.VISIBLE);
-			content.setOnClickListener(this);
+			// 任务详情: only a task with a details page opens one
+			if (!TextUtils.isEmpty(activity.offer.getDetailsUrl()))
+				content.setOnClickListener(new TaskDetailClickListener(activity));
 			activity.findViewById(R.id.install_bottom_container).setVisibility(View.VISIBLE);
 		} catch (JSONException e) {
 			Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG).show();
 		}
-	}
-
-	// 任务详情
-	@Override
-	public final void onClick(View v) {
-		Intent intent = new Intent(activity, TaskDetailActivity.class);
-		intent.putExtra("url", activity.offer.getDetailsUrl());
-		activity.startActivity(intent);
 	}
 }

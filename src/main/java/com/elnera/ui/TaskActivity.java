@@ -98,7 +98,6 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 			refreshIndicators();
 
 		AppImageLoader.getInstance().execute(appListListener);
-		AppImageLoader.getInstance().execute(resumeListener);
 		AppImageLoader.getInstance().execute(new AdListRunnable(this));
 		AppImageLoader.getInstance().execute(new CheckVersionRunnable(this));
 		new BannerAutoScroller(this).start();
@@ -109,6 +108,12 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 		filter.addAction("com.elnera.score");
 		filter.addAction("com.elnera.toast");
 		registerReceiver(receiver, filter);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AppImageLoader.getInstance().execute(resumeListener);
 	}
 
 	@Override

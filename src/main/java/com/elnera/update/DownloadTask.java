@@ -36,7 +36,7 @@ final class DownloadTask implements Runnable {
 			int total = 0;
 			do {
 				count = inputstream.read(buffer);
-				total += count;
+				total += Math.max(count, 0);
 				owner.progress = (int)((float)total / (float)contentLength * 100F);
 				if(count <= 0) {
 					owner.handler.sendEmptyMessage(1);

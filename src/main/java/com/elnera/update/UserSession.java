@@ -62,10 +62,6 @@ public final class UserSession {
 		setExchange(score);
 	}
 
-	public String getTotal() {
-		return get("total", "0");
-	}
-
 	public void setTotal(String total) {
 		put("total", total);
 	}
@@ -76,10 +72,6 @@ public final class UserSession {
 
 	public void setRedbag(String redbag) {
 		put("redbag", redbag);
-	}
-
-	public String getAccount() {
-		return get("account", "");
 	}
 
 	public void setAccount(String account) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -101,7 +102,7 @@ public class AccountTest {
 		fill(register, "newname", "111111");
 		register.findViewById(R.id.register_btn).performClick();
 		Backend.await(register::isFinishing);
-		assertEquals("newname", UserSession.of(register).getAccount());
+		assertEquals("newname", register.getSharedPreferences("user", Context.MODE_PRIVATE).getString("account", null));
 		assertTrue(UserSession.of(register).getUid().matches("\\d+"));
 		boolean toast = false;
 		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {

@@ -65,6 +65,14 @@ public class PagesTest {
 	}
 
 	@Test
+	public void userCentreBackFinishesAndOpensMain() {
+		UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+		user.findViewById(R.id.button_backBtn).performClick();
+		assertTrue(user.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void rankTabsLoadSignedPages() throws Exception {
 		RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
 		assertSignedTabs(rank, R.id.allrank_webview, "engine.app.example/allsorthero.action",

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elnera.Backend;
 import com.elnera.lezhuan.R;
+import com.elnera.update.DeviceIdentifier;
 import com.elnera.update.UserSession;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,18 +98,24 @@ public class QuestionTest {
 	}
 
 	@Test
-	public void rightAnswerShowsMoneyAndRaisesBalance() throws Exception {
+	public void rightAnswerRaisesTheTaskTabScoreOnResume() throws Exception {
 		QuestionActivity a = open("10001");
-		long money = a.question.getTaskOut();
+		ActivityController<TaskActivity> tab = Robolectric.buildActivity(TaskActivity.class).setup();
+		TextView score = tab.get().scoreView;
+		Backend.await(() -> score.getText().toString().equals(DeviceIdentifier.formatScore("1000000")));
 		choose(a, true);
 		Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("恭喜您答对了，获得" + money + "乐币", shadowOf(dialog).getMessage().toString());
+		String message = shadowOf(dialog).getMessage().toString();
+		assertTrue(message, message.matches("恭喜您答对了，获得\\d+乐币"));
+		long money = Long.parseLong(message.replaceAll("\\D", ""));
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Backend.await(() -> a.isFinishing());
 
-		TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
-		Backend.await(() -> UserSession.of(tasks).getExchange().equals(String.valueOf(1000000 + money)));
+		tab.pause().resume();
+		String raised = String.valueOf(1000000 + money);
+		Backend.await(() -> score.getText().toString().equals(DeviceIdentifier.formatScore(raised)));
+		assertEquals(raised, UserSession.of(a).getExchange());
 	}
 
 	@Test
