@@ -22,6 +22,7 @@ import com.elnera.model.AdObject;
 import com.elnera.update.AppImageLoader;
 import com.elnera.update.ImageLoader;
 import com.elnera.update.ProgressDialogs;
+import com.elnera.update.UserSession;
 import net.miidiwall.SDK.SdkCommand;
 import net.miidiwall.SDK.SdkFacade;
 import net.youmi.android.offers.OffersManager;
@@ -114,7 +115,7 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 		subtitleView.setText(offer.getSubtitle());		
 		ImageLoader.display(offer.getIconUrl(), iconView, this);
 		
-		offerWall = new AppOfferWall(this);
+		offerWall = new AppOfferWall(this, UserSession.getInstance(this).getUid());
 		AppImageLoader.getInstance().post(new InstallInitTask(this));
 			
 		loadingDialog = ProgressDialogs.show(this);

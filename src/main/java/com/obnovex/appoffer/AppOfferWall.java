@@ -7,13 +7,14 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 
 /**
- * The offer wall's entry: made by the host activity, opens the wall, released with close().
+ * The offer wall's entry: made by the host activity for its user, opens the wall, released with
+ * close().
  */
 public class AppOfferWall {
 
-	public AppOfferWall(Activity activity) {
+	public AppOfferWall(Activity activity, String userId) {
 		OfferJsonBuilder.key = AdwoKey.getInstance(activity);
-		OfferConfig.userId = OfferConfig.readSetting(activity, "userID");
+		OfferConfig.userId = userId;
 		OfferJsonBuilder.buildDeviceJson(activity, null);
 		OfferUtils.baseDir = activity.getFilesDir().getAbsolutePath() + "/";
 		OfferUtils.downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/";

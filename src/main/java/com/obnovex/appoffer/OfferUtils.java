@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,15 +58,7 @@ final class OfferUtils {
 				connection = (HttpURLConnection) new URL(url).openConnection();
 				connection.setConnectTimeout(15000);
 				connection.setReadTimeout(15000);
-				InputStream in = connection.getInputStream();
-				OutputStream out = new FileOutputStream(part);
-				byte[] buffer = new byte[8192];
-				int count;
-				while ((count = in.read(buffer)) != -1) {
-					out.write(buffer, 0, count);
-				}
-				out.close();
-				in.close();
+				copy(connection.getInputStream(), part);
 				part.renameTo(target);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -92,6 +86,31 @@ final class OfferUtils {
 		intent.setDataAndType(Uri.fromFile(target), "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
+	}
+
+	/** Copies in to the file to and closes both. */
+	static void copy(InputStream in, File to) throws IOException {
+		OutputStream out = new FileOutputStream(to);
+		byte[] buffer = new byte[8192];
+		int count;
+		while ((count = in.read(buffer)) != -1) {
+			out.write(buffer, 0, count);
+		}
+		out.close();
+		in.close();
+	}
+
+	/**
+	 * Copies the wall's page templates from the assets into baseDir's wall_template, with the offer
+	 * list script beside them.
+	 */
+	static void writeWallPages(Context context, String offersScript) throws IOException {
+		File dir = new File(baseDir, "wall_template");
+		dir.mkdirs();
+		for (String name : context.getAssets().list("wall_template")) {
+			copy(context.getAssets().open("wall_template/" + name), new File(dir, name));
+		}
+		copy(new ByteArrayInputStream(offersScript.getBytes("UTF-8")), new File(dir, "offers.js"));
 	}
 
 	private static void post(Runnable toast) {

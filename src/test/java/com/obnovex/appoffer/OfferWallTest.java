@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.elnera.Backend;
 import com.elnera.lezhuan.R;
 import com.elnera.model.AdObject;
 import com.elnera.ui.InstallActivity;
+import com.elnera.ui.TaskActivity;
+import com.elnera.update.UserSession;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import org.json.JSONArray;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +48,18 @@ public class OfferWallTest {
 		Backend.stop();
 	}
 
-	// the own offer wall's task (taskType 26) opened from InstallActivity, offers loaded
-	private static ActivityController<AppOfferActivity> openWall() throws Exception {
+	// the install screen of the own offer wall's task (taskType 26) for user 10001
+	private static InstallActivity installScreen() {
+		Backend.loginAs(RuntimeEnvironment.getApplication(), "10001");
 		AdObject task = new AdObject(21, "推荐应用", "下载安装推荐应用赚积分", "1", "", "安装并打开应用",
 				"http://engine.service.example/img/task_offer.png", "0", 2, 26, 1, 1, 2048, 1, 0,
 				2000, 500, 0, 0, 0, 4000, 1000, 0, 0, 0);
-		InstallActivity install = Robolectric.buildActivity(InstallActivity.class,
-				new Intent().putExtra("object", task)).setup().get();
+		return Robolectric.buildActivity(InstallActivity.class, new Intent().putExtra("object", task)).setup().get();
+	}
+
+	// the wall opened from that screen, offers loaded
+	private static ActivityController<AppOfferActivity> openWall() throws Exception {
+		InstallActivity install = installScreen();
 		AppOfferActivity.offers = null;
 		install.findViewById(R.id.install_action).performClick();
 		Intent next = shadowOf(install).getNextStartedActivity();
@@ -61,11 +74,21 @@ public class OfferWallTest {
 	}
 
 	@Test
-	public void wallOpensWithOffers() throws Exception {
+	public void wallOpensWithOffersAndItsPages() throws Exception {
 		openWall();
 		assertEquals(3, AppOfferActivity.offers.size());
 		assertEquals("com.example.reader", AppOfferActivity.offers.get(0).packageName);
 		assertEquals("file://" + OfferUtils.baseDir + "wall_template/index.html", lastUrl());
+		File dir = new File(OfferUtils.baseDir, "wall_template");
+		assertTrue(new String(Files.readAllBytes(new File(dir, "index.html").toPath()), "UTF-8")
+				.contains("<script src=\"offers.js\"></script>"));
+		String script = new String(Files.readAllBytes(new File(dir, "offers.js").toPath()), "UTF-8");
+		JSONArray list = new JSONArray(script.substring(script.indexOf('['), script.lastIndexOf(']') + 1));
+		assertEquals(3, list.length());
+		for (int i = 0; i < 3; i++) {
+			assertEquals("adwo://adwoOpenURL`index=" + i + "`mode=0`url=" + AppOfferActivity.offers.get(i).url,
+					list.getJSONObject(i).getString("open"));
+		}
 	}
 
 	@Test
@@ -97,7 +120,7 @@ public class OfferWallTest {
 	}
 
 	@Test
-	public void packageAddedMarksOfferInstalled() throws Exception {
+	public void packageAddedChargesTheLoggedInUser() throws Exception {
 		openWall();
 		Application app = RuntimeEnvironment.getApplication();
 		// Robolectric's manifest filter drops the data scheme, so the broadcast is handed over directly
@@ -105,6 +128,31 @@ public class OfferWallTest {
 				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.weather")));
 		Backend.await(() -> "installed".equals(OfferUtils.getState(app, "com.example.weather")));
 		assertEquals("javascript:updateState(1,3);", lastUrl());
+		// offer 302 is worth 300 points
+		TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+		Backend.await(() -> UserSession.of(tasks).getExchange().equals("1000300"));
+		TextView status = (TextView) installScreen().findViewById(R.id.install_status_hint);
+		Backend.await(() -> status.getText().toString().equals("任务已完成，积分已到账"));
+	}
+
+	@Test
+	public void installedOfferIsSentAsInstalledOnResume() throws Exception {
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		PackageInfo info = new PackageInfo();
+		info.packageName = "com.example.weather";
+		packages.installPackage(info);
+		ResolveInfo launcher = new ResolveInfo();
+		launcher.activityInfo = new ActivityInfo();
+		launcher.activityInfo.packageName = info.packageName;
+		launcher.activityInfo.name = "com.example.weather.Main";
+		packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(info.packageName), launcher);
+		ActivityController<AppOfferActivity> wall = openWall();
+		File apk = new File(OfferUtils.downloadDir, "weather.apk");
+		apk.getParentFile().mkdirs();
+		Files.write(apk.toPath(), "apk".getBytes());
+		wall.pause().resume();
+		Backend.await(() -> "javascript:updateState(1,5);".equals(lastUrl()));
 	}
 
 	@Test
