@@ -143,6 +143,7 @@ final class NetworkHelper {
 	protected static boolean pingBeacon(String url) {
 		HttpURLConnection connection = null;
 		InputStream inputStream = null;
+		boolean success = false;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setRequestMethod("GET");
@@ -152,7 +153,7 @@ final class NetworkHelper {
 			// Only HTTP 200 counts as success.
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				Log.v("ZKMM Appoffer", "Connect successfully to beacon: " + url);
-				return true;
+				success = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -167,6 +168,6 @@ final class NetworkHelper {
 		if (connection != null) {
 			connection.disconnect();
 		}
-		return false;
+		return success;
 	}
 }

@@ -38,6 +38,10 @@ public final class OfferJsonBuilder {
 			// 如果还没有userid，从本地配置文件中读取
 			OfferConfig.userId = OfferConfig.readSetting(context, "userID");
 		}
+		// buildDeviceJson encodes with the key, so the key is made first.
+		if (OfferJsonBuilder.key == null) {
+			OfferJsonBuilder.key = AdwoKey.getInstance(context);
+		}
 		// Called only to refill the OfferConfig fields; its JSON result is discarded.
 		if (OfferConfig.publisherId == null || OfferConfig.macAddress == null || OfferConfig.deviceId == null) {
 			// 重新生成本地缓存设备信息
@@ -47,9 +51,6 @@ public final class OfferJsonBuilder {
 
 		// The user id is parsed as base-16 before encoding, so "1a" becomes 26.
 		long userIdValue = Long.parseLong(OfferConfig.userId, 16);
-		if (OfferJsonBuilder.key == null) {
-			OfferJsonBuilder.key = AdwoKey.getInstance(context);
-		}
 		encodedUserId = OfferJsonBuilder.key.encode(userIdValue);
 		// 获取当前积分
 		PointStore.getInstance(context);

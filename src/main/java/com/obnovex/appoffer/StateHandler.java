@@ -20,7 +20,7 @@ final class StateHandler extends Handler {
                         }
                     }
 
-                    int points = (int) (AppOfferActivity.totalPoints * AppOfferActivity.pointRatio);
+                    int points = (int) Math.round(AppOfferActivity.totalPoints * AppOfferActivity.pointRatio);
                     AppOfferActivity.webView.loadUrl("javascript:adwoRefreshCurrentPoints(" + points + ");");
                 }
                 break;
