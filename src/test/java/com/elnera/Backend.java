@@ -64,6 +64,22 @@ public final class Backend {
 		}
 	}
 
+	/** A test step that may throw. */
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	/** Runs step with the server out of reach, as on a dropped network. */
+	public static void offline(Step step) throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			step.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	/** Acts as the given (seeded) user from here on. */
 	public static void loginAs(Context context, String uid) {
 		UserSession.of(context).setUserId(uid);

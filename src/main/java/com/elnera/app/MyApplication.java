@@ -60,6 +60,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		// Registered at application start so connectivity changes are seen for the process's
 		// lifetime. onTerminate unregisters it.
 		networkReceiver = new NetworkReceiver(this);

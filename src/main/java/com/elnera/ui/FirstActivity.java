@@ -67,6 +67,9 @@ public class FirstActivity extends BaseActivity {
 			if (cursor != null && cursor.getCount() > 0) {  
 				isInstallShortcut = true;  
 			}  
+			if (cursor != null) {
+				cursor.close();
+			}
 
 			if (!isInstallShortcut) {  
 				Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT"); 

@@ -12,6 +12,6 @@ final class InviteWebViewClient extends WebViewClient {
 
     public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
         webview.loadUrl(s);
-        return false;
+        return true;
     }
 }

@@ -108,6 +108,10 @@ final class QuestionHandler extends Handler{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// 没有拿到问题时，显示无题提示
+			if (msg.what == 0) {
+				activity.showNoQuestion();
+			}
 		}
 	}
 	

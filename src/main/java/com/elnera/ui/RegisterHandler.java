@@ -21,6 +21,9 @@ final class RegisterHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		String result = (String)msg.obj;
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
 		if(result.equals("")){
 			Toast.makeText(activity,activity.getResources().getString(R.string.register_fault),Toast.LENGTH_LONG).show();
 		}else{
@@ -51,9 +54,6 @@ final class RegisterHandler extends Handler {
 						// 关闭会员注册界面
 						activity.finish();
 						break;
-				}
-				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-					activity.loadingDialog.dismiss();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

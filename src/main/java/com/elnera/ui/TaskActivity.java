@@ -53,6 +53,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 	AdDao appLoader;
 	private LinearLayout dotGroup;
 	private TaskBroadcastReceiver receiver;
+	private BannerAutoScroller bannerScroller;
 
 	@Override
 	public void onClick(View v) {
@@ -100,7 +101,8 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 		AppImageLoader.getInstance().execute(appListListener);
 		AppImageLoader.getInstance().execute(new AdListRunnable(this));
 		AppImageLoader.getInstance().execute(new CheckVersionRunnable(this));
-		new BannerAutoScroller(this).start();
+		bannerScroller = new BannerAutoScroller(this);
+		bannerScroller.start();
 
 		receiver = new TaskBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
@@ -120,6 +122,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		bannerScroller.stop();
 	}
 
 	static ArrayList parseTasks(JSONArray jsonarray) throws JSONException {

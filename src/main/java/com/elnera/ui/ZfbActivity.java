@@ -54,7 +54,14 @@ public class ZfbActivity extends BaseActivity implements View.OnClickListener{
 				break;
 			}
 			String exchange = accountInput.getText().toString();
-			Integer.parseInt(exchange);
+			try {
+				Integer.parseInt(exchange);
+			} catch (NumberFormatException e) {
+				Toast.makeText(this,
+						getResources().getString(R.string.exchange_info_empty), Toast.LENGTH_LONG)
+						.show();
+				break;
+			}
 			if (exchange.equals("")) {
 				Toast.makeText(this,
 						getResources().getString(R.string.exchange_account_empty), Toast.LENGTH_LONG)

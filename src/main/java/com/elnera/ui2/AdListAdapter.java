@@ -51,21 +51,20 @@ public final class AdListAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		AdViewHolder holder = new AdViewHolder(this);
 		
-		// Only a freshly inflated row gets its views, listeners and image load. A recycled
-		// convertView is returned unchanged.
+		// A recycled convertView is reused; its views get this position's listeners and image.
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.view_ad_item, null);
-			holder.image = (ImageView)convertView.findViewById(R.id.adImage);
-			holder.upButton = (ImageButton) convertView.findViewById(R.id.itemUpBtn);
-			holder.downButton = (ImageButton) convertView.findViewById(R.id.itemDownBtn);
-			// Both listeners capture the position the row was inflated for.
-			holder.upButton.setOnClickListener(new AdUpClickListener(this, position));
-			holder.downButton.setOnClickListener(new AdItemClickListener(this, position));
-			
-			ImageLoader.display(((AdItem) this.ads.get(position))
-					.getImageUrl(), holder.image, context,
-					ImageLoader.AD_OPTIONS, new AdImageListener(this, holder));
-		} 
+		}
+		holder.image = (ImageView)convertView.findViewById(R.id.adImage);
+		holder.upButton = (ImageButton) convertView.findViewById(R.id.itemUpBtn);
+		holder.downButton = (ImageButton) convertView.findViewById(R.id.itemDownBtn);
+		// Both listeners capture the position the row is shown for.
+		holder.upButton.setOnClickListener(new AdUpClickListener(this, position));
+		holder.downButton.setOnClickListener(new AdItemClickListener(this, position));
+		
+		ImageLoader.display(((AdItem) this.ads.get(position))
+				.getImageUrl(), holder.image, context,
+				ImageLoader.AD_OPTIONS, new AdImageListener(this, holder));
 		return convertView;
 	}
 }

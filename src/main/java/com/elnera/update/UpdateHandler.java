@@ -4,7 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-// Message 1 shows the download's progress, 2 ends it and installs unless it was cancelled
+import com.elnera.lezhuan.R;
+
+// Message 1 shows the download's progress, 2 ends it and installs unless it was cancelled, 3 shows
+// that it failed (the dialog's buttons retry or quit)
 final class UpdateHandler extends Handler {
 	final AppUpdater owner;
 
@@ -24,6 +27,9 @@ final class UpdateHandler extends Handler {
 			owner.progressDialog.dismiss();
 			if (!owner.cancelled)
 				owner.install();
+			break;
+		case 3:
+			owner.progressText.setText(R.string.net_error);
 			break;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.elnera.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,5 +110,16 @@ public class AccountTest {
 			toast |= "com.elnera.toast".equals(i.getAction()) && "注册成功".equals(i.getStringExtra("loginmsg"));
 		}
 		assertTrue(toast);
+	}
+
+	@Test
+	public void aRegisterRequestThatFailsEndsTheWait() throws Exception {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		fill(register, "other", "111111");
+		Backend.offline(() -> {
+			register.findViewById(R.id.register_btn).performClick();
+			awaitToast("注册失败");
+		});
+		assertFalse(register.loadingDialog.isShowing());
 	}
 }

@@ -98,8 +98,10 @@ public class ExchangeTest {
 		type(zfb, R.id.editText_width, "123456");
 		type(zfb, R.id.editText_alipay_cellphoneame, "demo@example");
 		click(zfb, R.id.button_alipay_done, "请输入正确的手机号或邮箱");
-		type(zfb, R.id.editText_alipay_account, "");
-		click(zfb, R.id.button_alipay_done, "请输入兑换数量");
+		for (String amount : new String[] {"", "1.5"}) {
+			type(zfb, R.id.editText_alipay_account, amount);
+			click(zfb, R.id.button_alipay_done, "请输入兑换数量");
+		}
 		assertNull(zfb.progressDialog);
 		type(zfb, R.id.editText_alipay_account, "5");
 		type(zfb, R.id.editText_alipay_cellphoneame, "13800138000");

@@ -2,15 +2,24 @@ package com.elnera.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.elnera.Backend;
 import com.elnera.lezhuan.R;
+import com.elnera.model.AdItem;
+import com.elnera.ui2.AdListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,5 +88,28 @@ public class FavoriteTest {
 		list.getChildAt(0).findViewById(R.id.itemDownBtn).performClick();
 		Backend.await(() -> list.getAdapter().getCount() == 0);
 		assertEquals(0, openFavorites().gridView.getAdapter().getCount());
+	}
+
+	@Test
+	public void aRecycledRowPostsItsNewAd() {
+		ArrayList<AdItem> ads = new ArrayList<>();
+		for (int i = 1; i <= 2; i++) {
+			ads.add(new AdItem(i, i, "", "http://engine.service.example/img/q" + i + ".png", "", "", "", 1, "", "", "",
+					"", 0, null));
+		}
+		List<Object> posted = new ArrayList<>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				posted.add(msg.obj);
+			}
+		};
+		AdListAdapter adapter = new AdListAdapter(RuntimeEnvironment.getApplication(), ads, handler);
+		View row = adapter.getView(0, null, null);
+		assertSame(row, adapter.getView(1, row, null));
+		row.findViewById(R.id.itemDownBtn).performClick();
+		row.findViewById(R.id.itemUpBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of(ads.get(1), ads.get(1)), posted);
 	}
 }

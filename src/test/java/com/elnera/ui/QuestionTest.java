@@ -119,6 +119,13 @@ public class QuestionTest {
 	}
 
 	@Test
+	public void aFailedFetchShowsTheNoQuestionNotice() throws Exception {
+		QuestionActivity[] a = new QuestionActivity[1];
+		Backend.offline(() -> a[0] = open("10001"));
+		assertEquals(View.VISIBLE, a[0].findViewById(R.id.qt_error).getVisibility());
+	}
+
+	@Test
 	public void nextQuestionUntilNoneLeft() throws Exception {
 		QuestionActivity a = open("10002");
 		List<String> asked = new ArrayList<>();

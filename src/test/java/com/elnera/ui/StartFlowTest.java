@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elnera.Backend;
+import com.elnera.app.MyApplication;
 import com.elnera.update.UserSession;
 
 import org.junit.AfterClass;
@@ -59,11 +61,24 @@ public class StartFlowTest {
 		userMode.findViewById(R.id.button_localtion).performClick();
 		Intent toMain = next(userMode);
 		assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+		assertTrue(toMain.getBooleanExtra("isnew", false));
+		assertSame(RuntimeEnvironment.getApplication(), MyApplication.getInstance());
 		assertEquals("广东省", userMode.pendingTitle);
 		assertEquals("深圳市", userMode.pendingText);
 		assertNotEquals("", UserSession.of(userMode).getUid());
 		assertEquals("0", UserSession.of(userMode).getRedbag());
 		assertTrue(userMode.isFinishing());
+	}
+
+	@Test
+	public void aFailedDeviceRegistrationEndsTheWaitWithAToast() throws Exception {
+		UserModeActivity userMode = Robolectric.buildActivity(UserModeActivity.class).setup().get();
+		Backend.offline(() -> {
+			userMode.findViewById(R.id.button_localtion).performClick();
+			Backend.await(() -> "请求服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+		});
+		assertFalse(userMode.progressDialog.isShowing());
+		assertNull(shadowOf(userMode).getNextStartedActivity());
 	}
 
 	@Test

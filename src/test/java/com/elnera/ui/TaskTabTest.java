@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,16 +64,12 @@ public class TaskTabTest {
 		app.sendBroadcast(new Intent("com.elnera.toast").putExtra("loginmsg", "注册成功"));
 		Backend.await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
 
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
+		Backend.offline(() -> {
 			TaskActivity offline = open(null);
 			assertEquals(5, offline.taskList.getAdapter().getCount());
 			assertEquals(3, offline.appList.size());
 			assertEquals(View.VISIBLE, offline.bannerPager.getVisibility());
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 
 	@Test
@@ -110,6 +108,27 @@ public class TaskTabTest {
 		Backend.await(() -> (dialog[0] = ShadowAlertDialog.getLatestAlertDialog()) != null);
 		assertTrue(dialog[0].isShowing());
 		assertEquals("修复已知问题，优化任务列表", shadowOf(dialog[0]).getMessage().toString());
+
+		Backend.offline(() -> {
+			dialog[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog[0]);
+			TextView progress = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_msg);
+			Backend.await(() -> "网络错误".equals(progress.getText().toString()));
+		});
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	private static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
+	@Test
+	public void closingTheTaskTabStopsItsBannerTimer() throws Exception {
+		long before = timerThreads();
+		ActivityController<TaskActivity> tab = Robolectric.buildActivity(TaskActivity.class).setup();
+		assertEquals(before + 1, timerThreads());
+		tab.pause().stop().destroy();
+		Backend.await(() -> timerThreads() == before);
 	}
 
 	@Test

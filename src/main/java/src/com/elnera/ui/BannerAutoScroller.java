@@ -25,4 +25,9 @@ public final class BannerAutoScroller {
 		timerTask = new BannerScrollTask(this);
 		timer.schedule(timerTask, interval, interval);
 	}
+
+	public final void stop() {
+		if (timer != null)
+			timer.cancel();
+	}
 }

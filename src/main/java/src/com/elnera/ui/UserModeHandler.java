@@ -31,6 +31,9 @@ final class UserModeHandler extends Handler {
 			s = (String) message.obj;
 			Log.i("applog", (new StringBuilder("UserModeActivity.result=")).append(
 					s).toString());
+			if (activity.progressDialog != null
+					&& activity.progressDialog.isShowing())
+				activity.progressDialog.dismiss();
 			try {
 				jsonobject = new JSONObject(s);
 				if (s.contains("errMsg")) {
@@ -53,15 +56,12 @@ final class UserModeHandler extends Handler {
 					Intent intent = new Intent(activity, MainActivity.class);
 					intent.putExtra("isnew", true);
 					activity.finish();
-					Intent intent1 = new Intent(activity, MainActivity.class);
-					activity.startActivity(intent1);
+					activity.startActivity(intent);
 				}
-				if (activity.progressDialog != null
-						&& activity.progressDialog.isShowing())
-					activity.progressDialog.dismiss();
 				break;
 			} catch (JSONException jsonexception) {
 				jsonexception.printStackTrace();
+				Toast.makeText(activity, R.string.req_server_fault, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
