@@ -103,8 +103,11 @@ public class QuestionTest {
 		ActivityController<TaskActivity> tab = Robolectric.buildActivity(TaskActivity.class).setup();
 		TextView score = tab.get().scoreView;
 		Backend.await(() -> score.getText().toString().equals(DeviceIdentifier.formatScore("1000000")));
-		choose(a, true);
+		// the tab's version check offers its update at its own time: let it come before answering
 		Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		choose(a, true);
+		Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != update);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		String message = shadowOf(dialog).getMessage().toString();
 		assertTrue(message, message.matches("恭喜您答对了，获得\\d+乐币"));
