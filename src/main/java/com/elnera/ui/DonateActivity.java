@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnera.lezhuan.R;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.DeviceIdentifier;
 import com.elnera.update.ProgressDialogs;
 import com.elnera.update.UserSession;
@@ -100,7 +100,7 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
 				
 				if (canDo) {
 					loadingDialog = ProgressDialogs.show(this);
-					AppImageLoader.getInstance().post(submitTask);
+					BackgroundExecutor.getInstance().execute(submitTask);
 				} 
 				break;
 			case R.id.header_back_button:

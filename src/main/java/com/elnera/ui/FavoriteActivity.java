@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import com.elnera.lezhuan.R;
 import com.elnera.model.AdItem;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 
 public class FavoriteActivity extends BaseActivity implements View.OnClickListener {
 
@@ -78,7 +78,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
 
 		loadTask = new FavoriteLoadTask(this);
 		clearTask = new FavoriteDeleteTask(this);
-		AppImageLoader.getInstance().post(loadTask);
+		BackgroundExecutor.getInstance().execute(loadTask);
 	}
 
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.elnera.model.AdItem;
 import com.elnera.ui2.AdListAdapter;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ final class FavoriteHandler extends Handler {
 					
 				case 2:// 删除收藏
 					activity.currentItem = (AdItem)msg.obj;
-					AppImageLoader.getInstance().post(activity.clearTask);
+					BackgroundExecutor.getInstance().execute(activity.clearTask);
 					break;
 					
 				case 3:// 删除结果

@@ -19,7 +19,7 @@ import com.dlnetwork.OfferWall;
 import com.obnovex.appoffer.AppOfferWall;
 import com.elnera.lezhuan.R;
 import com.elnera.model.AdObject;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.ImageLoader;
 import com.elnera.update.ProgressDialogs;
 import com.elnera.update.UserSession;
@@ -116,7 +116,7 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 		ImageLoader.display(offer.getIconUrl(), iconView, this);
 		
 		offerWall = new AppOfferWall(this, UserSession.getInstance(this).getUid());
-		AppImageLoader.getInstance().post(new InstallInitTask(this));
+		BackgroundExecutor.getInstance().execute(new InstallInitTask(this));
 			
 		loadingDialog = ProgressDialogs.show(this);
 	}
@@ -149,7 +149,7 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 		}
 		
 		InstallStatusTask statusTask = new InstallStatusTask(this);
-		AppImageLoader.getInstance().post(statusTask);
+		BackgroundExecutor.getInstance().execute(statusTask);
 	}
 	Dialog loadingDialog;
 	String appId;

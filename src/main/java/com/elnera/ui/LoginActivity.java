@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.ProgressDialogs;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			Toast.makeText(this, R.string.passwordnotnull, Toast.LENGTH_SHORT).show();
 		} else {
 			loadingDialog = ProgressDialogs.show(this);
-			AppImageLoader.getInstance().execute(new LoginRequestTask(this));
+			BackgroundExecutor.getInstance().execute(new LoginRequestTask(this));
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnera.app.MyApplication;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 
 public class MainActivity extends TabActivity {
 
@@ -44,7 +44,7 @@ public class MainActivity extends TabActivity {
 		if (loginmsg != null) {
 			Toast.makeText(this, loginmsg, Toast.LENGTH_SHORT).show();
 		}
-		AppImageLoader.getInstance().execute(new OpenAppTask(this));
+		BackgroundExecutor.getInstance().execute(new OpenAppTask(this));
 	}
 
 	final void getTabIcon(int index) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnera.R;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.DeviceIdentifier;
 import com.elnera.update.ProgressDialogs;
 import com.elnera.update.UserSession;
@@ -41,7 +41,7 @@ public class QbiActivity extends BaseActivity implements View.OnClickListener {
 				break;
 			}
 			loadingDialog = ProgressDialogs.show(this);
-			AppImageLoader.getInstance().execute(submitTask);
+			BackgroundExecutor.getInstance().execute(submitTask);
 			break;
 		case R.id.header_back_button:
 			finish();

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import com.elnera.lezhuan.R;
 import com.elnera.model.AdItem;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.ImageLoader;
 import com.elnera.update.ProgressDialogs;
 
@@ -82,7 +82,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.collect:
 			dialog = ProgressDialogs.show(this);
-			AppImageLoader.getInstance().post(new FavoriteTask(this));
+			BackgroundExecutor.getInstance().execute(new FavoriteTask(this));
 			break;
 		case R.id.aduser:
 			new AlertDialog.Builder(this).setTitle(R.string.aduser).setMessage(question.getLink().getTitle())
@@ -93,7 +93,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	void loadQuestion() {
-		AppImageLoader.getInstance().post(fetchTask);
+		BackgroundExecutor.getInstance().execute(fetchTask);
 	}
 
 	void loadQuestionImage() {

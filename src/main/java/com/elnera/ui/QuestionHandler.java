@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.ProgressDialogs;
 
 import org.json.JSONException;
@@ -69,8 +69,7 @@ final class QuestionHandler extends Handler{
 						activity.dialog = ProgressDialogs.show(activity);
 					}
 					if (!activity.loading) {
-						AppImageLoader loader = AppImageLoader.getInstance();
-						loader.execute(activity.answerTask);
+						BackgroundExecutor.getInstance().execute(activity.answerTask);
 						activity.loading = true;
 					}
 					break;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.ProgressDialogs;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		loadingDialog = ProgressDialogs.show(this);
-		AppImageLoader.getInstance().execute(new RegisterTask(this));
+		BackgroundExecutor.getInstance().execute(new RegisterTask(this));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 
 public class SigninActivity extends BaseActivity implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.signin_btn:
-			AppImageLoader.getInstance().execute(new SigninTask(this));
+			BackgroundExecutor.getInstance().execute(new SigninTask(this));
 			break;
 		case R.id.register_btn:
 			startActivity(new Intent(this, RegisterActivity.class));

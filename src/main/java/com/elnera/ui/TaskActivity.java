@@ -19,7 +19,7 @@ import com.elnera.db.TaskDao;
 import com.elnera.model.AdObject;
 import com.elnera.ui2.BannerPagerAdapter;
 import com.elnera.ui2.TaskListAdapter;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.DeviceIdentifier;
 import com.elnera.update.UserSession;
 import com.elnera.widget.BannerPager;
@@ -98,9 +98,9 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 		else
 			refreshIndicators();
 
-		AppImageLoader.getInstance().execute(appListListener);
-		AppImageLoader.getInstance().execute(new AdListRunnable(this));
-		AppImageLoader.getInstance().execute(new CheckVersionRunnable(this));
+		BackgroundExecutor.getInstance().execute(appListListener);
+		BackgroundExecutor.getInstance().execute(new AdListRunnable(this));
+		BackgroundExecutor.getInstance().execute(new CheckVersionRunnable(this));
 		bannerScroller = new BannerAutoScroller(this);
 		bannerScroller.start();
 
@@ -115,7 +115,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AppImageLoader.getInstance().execute(resumeListener);
+		BackgroundExecutor.getInstance().execute(resumeListener);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 
 final class TaskBroadcastReceiver extends BroadcastReceiver {
 
@@ -22,9 +22,9 @@ final class TaskBroadcastReceiver extends BroadcastReceiver {
 		Log.e("applog", (new StringBuilder("MyReceiver.action=")).append(s)
 				.toString());
 		if (s.equals("com.elnera.applist")) {
-			AppImageLoader.getInstance().execute(taskActivity.appListListener);
+			BackgroundExecutor.getInstance().execute(taskActivity.appListListener);
 		} else if (s.equals("com.elnera.score")) {
-			AppImageLoader.getInstance().execute(taskActivity.resumeListener);
+			BackgroundExecutor.getInstance().execute(taskActivity.resumeListener);
 		} else if (s.equals("com.elnera.toast")) {
 			String s1 = intent.getStringExtra("loginmsg");
 			Toast.makeText(taskActivity, s1, Toast.LENGTH_LONG).show();

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.elnera.ui2.TaskListAdapter;
 import com.elnera.model.Advertisement;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.AppUpdater;
 import com.elnera.update.DeviceIdentifier;
 import com.elnera.update.JsonUtil;
@@ -177,7 +177,7 @@ final class TaskMessageHandler extends Handler {
 					String s17 = jsonobject3.getString("money");
 					ProgressDialogs.showResult(taskActivity, s17,
 							true);
-					AppImageLoader.getInstance().execute(taskActivity.resumeListener);
+					BackgroundExecutor.getInstance().execute(taskActivity.resumeListener);
 				} else {
 					ProgressDialogs.showResult(taskActivity, s16,
 							false);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.d;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 
 public final class UserModeLocationListener implements d {
 	final UserModeActivity activity;
@@ -28,7 +28,7 @@ public final class UserModeLocationListener implements d {
 			activity.pendingText = "";
 			Log.e("applog", "location no found!!!");
 		}
-		AppImageLoader.getInstance().execute(activity.retryTask);
+		BackgroundExecutor.getInstance().execute(activity.retryTask);
 	}
 
 	public final void b(BDLocation location) {

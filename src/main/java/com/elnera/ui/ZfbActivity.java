@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.elnera.R;
-import com.elnera.update.AppImageLoader;
+import com.elnera.update.BackgroundExecutor;
 import com.elnera.update.DeviceIdentifier;
 import com.elnera.update.ProgressDialogs;
 import com.elnera.update.UserSession;
@@ -112,7 +112,7 @@ public class ZfbActivity extends BaseActivity implements View.OnClickListener{
 		}
 		if (validParams) {
 			progressDialog = ProgressDialogs.show(this);
-			AppImageLoader.getInstance().execute(submitTask);
+			BackgroundExecutor.getInstance().execute(submitTask);
 }		
 	}
 	

@@ -48,7 +48,7 @@ public final class ImageLoader {
 				listener.b();
 			return;
 		}
-		AppImageLoader.getInstance()
+		BackgroundExecutor.getInstance()
 				.execute(new ImageLoadRunnable(url, view, listener, new Handler(Looper.getMainLooper())));
 	}
 

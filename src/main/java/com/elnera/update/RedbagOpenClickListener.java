@@ -16,6 +16,6 @@ final class RedbagOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AppImageLoader.getInstance().execute(new RedbagRequestRunnable(activity, handler));
+		BackgroundExecutor.getInstance().execute(new RedbagRequestRunnable(activity, handler));
 	}
 }

@@ -3,19 +3,16 @@ package com.elnera.update;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class AppImageLoader {
-	private static final AppImageLoader instance = new AppImageLoader();
+/** The shared thread pool on which the app runs its requests and image loads. */
+public final class BackgroundExecutor {
+	private static final BackgroundExecutor instance = new BackgroundExecutor();
 	private final ExecutorService executor = Executors.newCachedThreadPool();
 
-	public static AppImageLoader getInstance() {
+	public static BackgroundExecutor getInstance() {
 		return instance;
 	}
 
 	public void execute(Runnable r) {
 		executor.execute(r);
-	}
-
-	public void post(Runnable r) {
-		execute(r);
 	}
 }
