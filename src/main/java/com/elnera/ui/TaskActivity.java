@@ -42,15 +42,15 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 	BannerPager bannerPager;
 	int currentPage;
 	int pageCount;
-	int pageIndex;
+	int answeredRequests;
 	View loadingBar;
 	TextView scoreView;
 	PopupWindow tipWindow;
-	static String cachedTag;
-	Runnable appListListener = new TaskListRunnable(this);
-	Runnable resumeListener = new OpenAppRunnable(this);
-	TaskDao taskLoader;
-	AdDao appLoader;
+	static String clientIp;
+	Runnable taskListTask = new TaskListRunnable(this);
+	Runnable scoreRefreshTask = new OpenAppRunnable(this);
+	TaskDao taskDao;
+	AdDao adDao;
 	private LinearLayout dotGroup;
 	private TaskBroadcastReceiver receiver;
 	private BannerAutoScroller bannerScroller;
@@ -66,8 +66,8 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task);
 
-		taskLoader = new TaskDao(this);
-		appLoader = new AdDao(this);
+		taskDao = new TaskDao(this);
+		adDao = new AdDao(this);
 		findViewById(R.id.title_right).setOnClickListener(this);
 		scoreView = (TextView) findViewById(R.id.task_score);
 		scoreView.setText(DeviceIdentifier.formatScore(UserSession.getInstance(this).getExchange()));
@@ -89,16 +89,16 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 		taskList.setOnItemClickListener(new TaskItemClickListener(this));
 
 		// 先显示缓存
-		taskItems = taskLoader.loadTasks();
+		taskItems = taskDao.loadTasks();
 		taskAdapter = new TaskListAdapter(this, taskItems);
 		taskList.setAdapter(taskAdapter);
-		appList = appLoader.loadAds();
+		appList = adDao.loadAds();
 		if (appList.size() == 0)
 			bannerPager.setVisibility(View.GONE);
 		else
 			refreshIndicators();
 
-		BackgroundExecutor.getInstance().execute(appListListener);
+		BackgroundExecutor.getInstance().execute(taskListTask);
 		BackgroundExecutor.getInstance().execute(new AdListRunnable(this));
 		BackgroundExecutor.getInstance().execute(new CheckVersionRunnable(this));
 		bannerScroller = new BannerAutoScroller(this);
@@ -115,7 +115,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		BackgroundExecutor.getInstance().execute(resumeListener);
+		BackgroundExecutor.getInstance().execute(scoreRefreshTask);
 	}
 
 	@Override

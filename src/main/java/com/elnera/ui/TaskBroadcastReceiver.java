@@ -22,9 +22,9 @@ final class TaskBroadcastReceiver extends BroadcastReceiver {
 		Log.e("applog", (new StringBuilder("MyReceiver.action=")).append(s)
 				.toString());
 		if (s.equals("com.elnera.applist")) {
-			BackgroundExecutor.getInstance().execute(taskActivity.appListListener);
+			BackgroundExecutor.getInstance().execute(taskActivity.taskListTask);
 		} else if (s.equals("com.elnera.score")) {
-			BackgroundExecutor.getInstance().execute(taskActivity.resumeListener);
+			BackgroundExecutor.getInstance().execute(taskActivity.scoreRefreshTask);
 		} else if (s.equals("com.elnera.toast")) {
 			String s1 = intent.getStringExtra("loginmsg");
 			Toast.makeText(taskActivity, s1, Toast.LENGTH_LONG).show();

@@ -41,8 +41,8 @@ final class TaskMessageHandler extends Handler {
 				{
 					JSONArray jsonarray = jsonobject.getJSONArray("tasks");
 					taskActivity.taskItems = TaskActivity.parseTasks(jsonarray);
-					taskActivity.taskLoader.clearTasks();
-					taskActivity.taskLoader.saveTasks(taskActivity.taskItems);
+					taskActivity.taskDao.clearTasks();
+					taskActivity.taskDao.saveTasks(taskActivity.taskItems);
 					TaskActivity.taskAdapter = new TaskListAdapter(
 							taskActivity, taskActivity.taskItems);
 					taskActivity.taskList
@@ -55,7 +55,7 @@ final class TaskMessageHandler extends Handler {
 				Log.e("applog", jsonexception.getMessage());
 				jsonexception.printStackTrace();
 			}
-			taskActivity.pageIndex++;
+			taskActivity.answeredRequests++;
 			break;
 		case 1:
 			Log.e("applog", (new StringBuilder("allscore=")).append(s1).toString());
@@ -66,7 +66,7 @@ final class TaskMessageHandler extends Handler {
 					Toast.makeText(taskActivity, s2,
 							Toast.LENGTH_LONG).show();
 				} else {
-					TaskActivity.cachedTag = jsonobject.getString("ip");
+					TaskActivity.clientIp = jsonobject.getString("ip");
 					String s5 = String.valueOf(JsonUtil.getNumericValue(
 							jsonobject, "total"));
 					UserSession.getInstance(taskActivity).setTotal(s5);
@@ -95,7 +95,7 @@ final class TaskMessageHandler extends Handler {
 			} catch (JSONException jsonexception1) {
 				jsonexception1.printStackTrace();
 			}
-			taskActivity.pageIndex++;
+			taskActivity.answeredRequests++;
 			break;
 		case 2:
 			try {
@@ -113,8 +113,8 @@ final class TaskMessageHandler extends Handler {
 						i = 0;
 						do {
 							if (i >= jsonarray1.length()) {
-								taskActivity.appLoader.clearAds();
-								taskActivity.appLoader
+								taskActivity.adDao.clearAds();
+								taskActivity.adDao
 										.saveAds(taskActivity.appList);
 								taskActivity.refreshIndicators();
 								taskActivity.bannerPager
@@ -136,7 +136,7 @@ final class TaskMessageHandler extends Handler {
 			} catch (JSONException jsonexception3) {
 				jsonexception3.printStackTrace();
 			}
-			taskActivity.pageIndex++;
+			taskActivity.answeredRequests++;
 			break;
 		case 3:
 			taskActivity.tipWindow = ProgressDialogs
@@ -177,7 +177,7 @@ final class TaskMessageHandler extends Handler {
 					String s17 = jsonobject3.getString("money");
 					ProgressDialogs.showResult(taskActivity, s17,
 							true);
-					BackgroundExecutor.getInstance().execute(taskActivity.resumeListener);
+					BackgroundExecutor.getInstance().execute(taskActivity.scoreRefreshTask);
 				} else {
 					ProgressDialogs.showResult(taskActivity, s16,
 							false);
@@ -188,7 +188,7 @@ final class TaskMessageHandler extends Handler {
 			break;
 		}
 		// All three initial requests have answered
-		if (taskActivity.pageIndex == 3)
+		if (taskActivity.answeredRequests == 3)
 			taskActivity.loadingBar.setVisibility(View.GONE);
 	}
 }
