@@ -24,9 +24,9 @@ final class ExchangeTask implements java.lang.Runnable {
 		Log.i("debug", "uid="+uid);
 		String deviceId = DeviceIdentifier.getDeviceId(activity);
 		String payType = "1";
-		String payAccount = activity.nameInput.getText().toString();
-		String amount = activity.accountInput.getText().toString();
-		String password = activity.remarkInput.getText().toString();
+		String payAccount = activity.qqInput.getText().toString();
+		String amount = activity.amountInput.getText().toString();
+		String password = activity.passwordInput.getText().toString();
 		String tstamp = String.valueOf(System.currentTimeMillis());
 		String signString = (new StringBuilder(String.valueOf(uid)).append(deviceId).append(payType).append(payAccount).append(amount).append(password).append(tstamp).append(RequestSigner.SIGN_KEY)).toString();
 		String sign = RequestSigner.sign(signString);

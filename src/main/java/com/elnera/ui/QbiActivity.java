@@ -16,9 +16,9 @@ import com.elnera.update.UserSession;
 
 public class QbiActivity extends BaseActivity implements View.OnClickListener {
 
-	EditText nameInput;
-	EditText accountInput;
-	EditText remarkInput;
+	EditText qqInput;
+	EditText amountInput;
+	EditText passwordInput;
 	TextView balanceView;
 	Dialog loadingDialog;
 	private Runnable submitTask;
@@ -28,15 +28,15 @@ public class QbiActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sure_btn:
-			if (accountInput.getText().toString().equals("")) {
+			if (amountInput.getText().toString().equals("")) {
 				Toast.makeText(this, getResources().getString(R.string.qq_entertoexchange), Toast.LENGTH_LONG).show();
 				break;
 			}
-			if (nameInput.getText().toString().equals("")) {
+			if (qqInput.getText().toString().equals("")) {
 				Toast.makeText(this, getResources().getString(R.string.qq_accountnotnull), Toast.LENGTH_LONG).show();
 				break;
 			}
-			if (remarkInput.getText().toString().equals("")) {
+			if (passwordInput.getText().toString().equals("")) {
 				Toast.makeText(this, getResources().getString(R.string.password_notnull), Toast.LENGTH_LONG).show();
 				break;
 			}
@@ -54,15 +54,15 @@ public class QbiActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qbi);
 		balanceView = (TextView) findViewById(R.id.lebi_num);
-		accountInput = (EditText) findViewById(R.id.qbi_num_edit);
-		nameInput = (EditText) findViewById(R.id.qq_account_edit);
-		remarkInput = (EditText) findViewById(R.id.lezhuan_password_edit);
+		amountInput = (EditText) findViewById(R.id.qbi_num_edit);
+		qqInput = (EditText) findViewById(R.id.qq_account_edit);
+		passwordInput = (EditText) findViewById(R.id.lezhuan_password_edit);
 		findViewById(R.id.sure_btn).setOnClickListener(this);
 		findViewById(R.id.header_back_button).setOnClickListener(this);
 		((TextView) findViewById(R.id.header_title)).setText(R.string.exchange_txt_qq);
 		balanceView.setText(DeviceIdentifier.formatBalance(UserSession.getInstance(this).getExchange()));
-		accountInput.setText(DeviceIdentifier.getExchangeAmount(UserSession.getInstance(this).getExchange()));
-		nameInput.setText(UserSession.getInstance(this).getQq());
+		amountInput.setText(DeviceIdentifier.getExchangeAmount(UserSession.getInstance(this).getExchange()));
+		qqInput.setText(UserSession.getInstance(this).getQq());
 		submitTask = new ExchangeTask(this);
 	}
 

@@ -31,10 +31,10 @@ final class QbiResultHandler extends Handler {
                 String s1 = String.valueOf(jsonobject.getLong("exchange"));
                 activity.balanceView.setText(s1);
                 UserSession.getInstance(activity).setExchange(s1);
-                UserSession.getInstance(activity).setQq(activity.nameInput.getText().toString());
+                UserSession.getInstance(activity).setQq(activity.qqInput.getText().toString());
                 activity.balanceView.setText(DeviceIdentifier.formatBalance(UserSession.getInstance(activity).getExchange()));
-                activity.accountInput.setText(DeviceIdentifier.getExchangeAmount(UserSession.getInstance(activity).getExchange()));
-                activity.nameInput.setText(UserSession.getInstance(activity).getQq());
+                activity.amountInput.setText(DeviceIdentifier.getExchangeAmount(UserSession.getInstance(activity).getExchange()));
+                activity.qqInput.setText(UserSession.getInstance(activity).getQq());
                 Toast.makeText(activity, R.string.exchange_success, 1).show();
             }
         } catch (JSONException jsonexception) {

@@ -23,7 +23,7 @@ public class ZfbActivity extends BaseActivity implements View.OnClickListener{
 	
 
 	private Button submitButton;
-	EditText accountInput;
+	EditText amountInput;
 	EditText phoneInput;
 	private TextView bindLink;
 	TextView balanceText;
@@ -47,13 +47,13 @@ public class ZfbActivity extends BaseActivity implements View.OnClickListener{
 						.show();
 				break;
 			}
-			if (accountInput.getText().toString().equals("")) {
+			if (amountInput.getText().toString().equals("")) {
 				Toast.makeText(this,
 						getResources().getString(R.string.exchange_info_empty), Toast.LENGTH_LONG)
 						.show();
 				break;
 			}
-			String exchange = accountInput.getText().toString();
+			String exchange = amountInput.getText().toString();
 			try {
 				Integer.parseInt(exchange);
 			} catch (NumberFormatException e) {
@@ -127,7 +127,7 @@ public class ZfbActivity extends BaseActivity implements View.OnClickListener{
 		bindLink = (TextView) findViewById(R.id.textview_bindaccount);
 		balanceText = (TextView) findViewById(R.id.textView_alipay_balance);
 		noticeLink = (TextView) findViewById(R.id.textView_exchange);
-		accountInput = (EditText) findViewById(R.id.editText_alipay_account);
+		amountInput = (EditText) findViewById(R.id.editText_alipay_account);
 		phoneInput = (EditText) findViewById(R.id.editText_alipay_cellphoneame);
 		secondaryInput = (EditText) findViewById(R.id.editText_width);
 		submitButton = (Button)findViewById(R.id.button_alipay_done);
@@ -138,7 +138,7 @@ public class ZfbActivity extends BaseActivity implements View.OnClickListener{
 		TextView titleText = (TextView) findViewById(R.id.textview_title);
 		titleText.setText(getResources().getString(R.string.title_alipay_exchange));
 		balanceText.setText(DeviceIdentifier.formatBalance(UserSession.getInstance(this).getExchange()));	
-		accountInput.setText(DeviceIdentifier.getExchangeAmount(UserSession.getInstance(this).getExchange()));
+		amountInput.setText(DeviceIdentifier.getExchangeAmount(UserSession.getInstance(this).getExchange()));
 		phoneInput.setText(UserSession.getInstance(this).getAlipay());
 		pointBalance = Integer.parseInt(UserSession.getInstance(this).getExchange());
 	    submitTask = new ZfbExchangeTask(this);

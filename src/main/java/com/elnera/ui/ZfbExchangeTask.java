@@ -23,7 +23,7 @@ final class ZfbExchangeTask implements java.lang.Runnable {
 		String deviceId = DeviceIdentifier.getDeviceId(activity);
 		String payType = "2";
 		String payAccount = activity.phoneInput.getText().toString();
-		String amount = activity.accountInput.getText().toString();
+		String amount = activity.amountInput.getText().toString();
 		String password = activity.secondaryInput.getText().toString();
 		String tstamp = String.valueOf(System.currentTimeMillis());
 		String sign = RequestSigner.sign(uid + deviceId + payType + payAccount + amount + password + tstamp + RequestSigner.SIGN_KEY);

@@ -31,7 +31,7 @@ final class ZfbResultHandler extends Handler {
                 UserSession.getInstance(activity).setExchange(String.valueOf(jsonobject.getLong("exchange")));
                 UserSession.getInstance(activity).setAlipay(activity.phoneInput.getText().toString());
                 activity.balanceText.setText(DeviceIdentifier.formatBalance(UserSession.getInstance(activity).getExchange()));
-                activity.accountInput.setText(DeviceIdentifier.getExchangeAmount(UserSession.getInstance(activity).getExchange()));
+                activity.amountInput.setText(DeviceIdentifier.getExchangeAmount(UserSession.getInstance(activity).getExchange()));
                 Toast.makeText(activity, R.string.exchange_success, 1).show();
             }
         } catch (JSONException jsonexception) {

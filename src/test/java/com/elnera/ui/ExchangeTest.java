@@ -88,7 +88,7 @@ public class ExchangeTest {
 		click(qbi, R.id.sure_btn, "兑换成功");
 		assertPointsDown(qbi, 10);
 		assertEquals("12345678", UserSession.of(qbi).getQq());
-		assertEquals(String.valueOf(serverPoints / 10000), qbi.accountInput.getText().toString());
+		assertEquals(String.valueOf(serverPoints / 10000), qbi.amountInput.getText().toString());
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class ExchangeTest {
 		click(zfb, R.id.button_alipay_done, "兑换成功");
 		assertPointsDown(zfb, 5);
 		assertEquals("13800138000", UserSession.of(zfb).getAlipay());
-		assertEquals(String.valueOf(serverPoints / 10000), zfb.accountInput.getText().toString());
+		assertEquals(String.valueOf(serverPoints / 10000), zfb.amountInput.getText().toString());
 	}
 
 	@Test
