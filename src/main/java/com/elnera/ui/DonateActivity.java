@@ -20,7 +20,7 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
 	TextView balanceView;
 	EditText amountInput;
 	EditText accountInput;
-	EditText noteInput;
+	EditText passwordInput;
 	
 	private Button submitButton;
 	
@@ -35,7 +35,7 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
 		switch (v.getId()) {
 			case R.id.donate_submit:
 				String amountStr = amountInput.getText().toString();
-				String noteStr = noteInput.getText().toString();
+				String passwordStr = passwordInput.getText().toString();
 				if (state < 0) {
 					String msg = getResources().getString(2131230789);
 					Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
@@ -90,7 +90,7 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
 					break;
 				}
 				
-				if (noteStr.equals("")) {
+				if (passwordStr.equals("")) {
 					String msg = getResources().getString(2131230794);
 					Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 					canDo = false;
@@ -119,7 +119,7 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
 		balanceView = (TextView)findViewById(R.id.donate_balance);
 		amountInput = (EditText)findViewById(R.id.donate_amount);
 		accountInput = (EditText)findViewById(R.id.donate_account);
-		noteInput = (EditText)findViewById(R.id.donate_note);
+		passwordInput = (EditText)findViewById(R.id.donate_note);
 		
 		submitButton = (Button)findViewById(R.id.donate_submit);
 		submitButton.setOnClickListener(this);
@@ -138,6 +138,6 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	private int state = 0;
-	long lastBalance = 0;
+	long donatedAmount = 0;
 	Handler handler = new DonateHandler(this);
 }

@@ -30,7 +30,7 @@ final class DonateHandler extends Handler {
 			String errMessage  = jsonObject.getString("errMsg");
 			if(errMessage.equals("")){
 				// 扣除本次捐赠的额度
-				Long totalScore = Long.parseLong(UserSession.getInstance(activity).getScore())-activity.lastBalance*10000L;
+				Long totalScore = Long.parseLong(UserSession.getInstance(activity).getScore())-activity.donatedAmount*10000L;
 				UserSession.getInstance(activity).setScore(String.valueOf(totalScore));
 				// 刷新界面的积分额度
 				activity.balanceView.setText(DeviceIdentifier.formatScore(UserSession.getInstance(activity).getScore()));

@@ -26,8 +26,8 @@ final class DonateRunnable implements Runnable {
 		String s1 = DeviceIdentifier.getDeviceId(activity);
 		String s2 = activity.accountInput.getText().toString();
 		String s3 = activity.amountInput.getText().toString();
-		activity.lastBalance = Long.parseLong(s3);
-		String s4 = activity.noteInput.getText().toString();
+		activity.donatedAmount = Long.parseLong(s3);
+		String s4 = activity.passwordInput.getText().toString();
 		String s5 = String.valueOf(System.currentTimeMillis());
 		String s6 = (new StringBuilder(String.valueOf(s)))
 				.append(s1).append("1").append(s2).append(s3).append(s4)

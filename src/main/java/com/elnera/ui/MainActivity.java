@@ -39,7 +39,7 @@ public class MainActivity extends TabActivity {
 					.setContent(new Intent(this, tabClasses[i])));
 		}
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));
-		getTabIcon(tabHost.getCurrentTab());
+		highlightTab(tabHost.getCurrentTab());
 		String loginmsg = getIntent().getStringExtra("loginmsg");
 		if (loginmsg != null) {
 			Toast.makeText(this, loginmsg, Toast.LENGTH_SHORT).show();
@@ -47,7 +47,7 @@ public class MainActivity extends TabActivity {
 		BackgroundExecutor.getInstance().execute(new OpenAppTask(this));
 	}
 
-	final void getTabIcon(int index) {
+	final void highlightTab(int index) {
 		for (int i = 0; i < tabClasses.length; i++) {
 			tabItems[i].setCompoundDrawablesWithIntrinsicBounds(0, i == index ? pressIcons[i] : normalIcons[i], 0, 0);
 		}

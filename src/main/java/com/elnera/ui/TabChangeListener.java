@@ -10,6 +10,6 @@ final class TabChangeListener implements android.widget.TabHost.OnTabChangeListe
 	@Override
 	public final void onTabChanged(String tabId) {
 		int index = Integer.parseInt(tabId);
-		activity.getTabIcon(index);
+		activity.highlightTab(index);
 	}
 }

@@ -22,7 +22,7 @@ public class UserModeActivity extends BaseActivity implements View.OnClickListen
 	public UserModeDistanceListener locationHelper;
 	String pendingTitle;
 	String pendingText;
-	Runnable retryTask = null;
+	Runnable openAppTask = null;
 
 	@Override
 	public void onClick(View v) {
@@ -72,7 +72,7 @@ public class UserModeActivity extends BaseActivity implements View.OnClickListen
 			Log.e("AppLog", "mLocationInit=false");
 			e.printStackTrace();
 		}
-		retryTask = new OpenAppWithLocationRunnable(this);
+		openAppTask = new OpenAppWithLocationRunnable(this);
 
 	}
 	

@@ -28,7 +28,7 @@ public final class UserModeLocationListener implements d {
 			activity.pendingText = "";
 			Log.e("applog", "location no found!!!");
 		}
-		BackgroundExecutor.getInstance().execute(activity.retryTask);
+		BackgroundExecutor.getInstance().execute(activity.openAppTask);
 	}
 
 	public final void b(BDLocation location) {
