@@ -68,7 +68,7 @@ final class FavoriteHandler extends Handler {
 		}
 	}
 	
-	// 新的适配器：行视图按位置绑定监听
+	// 适配器：行视图按位置绑定监听
 	private void showList() {
 		activity.adapter = new AdListAdapter(activity, activity.items, this);
 		activity.gridView.setAdapter(activity.adapter);

@@ -56,11 +56,11 @@ public final class AdListAdapter extends BaseAdapter {
 			convertView = this.inflater.inflate(R.layout.view_ad_item, null);
 		}
 		holder.image = (ImageView)convertView.findViewById(R.id.adImage);
-		holder.upButton = (ImageButton) convertView.findViewById(R.id.itemUpBtn);
-		holder.downButton = (ImageButton) convertView.findViewById(R.id.itemDownBtn);
+		holder.fullScreenButton = (ImageButton) convertView.findViewById(R.id.itemUpBtn);
+		holder.deleteButton = (ImageButton) convertView.findViewById(R.id.itemDownBtn);
 		// Both listeners capture the position the row is shown for.
-		holder.upButton.setOnClickListener(new AdUpClickListener(this, position));
-		holder.downButton.setOnClickListener(new AdItemClickListener(this, position));
+		holder.fullScreenButton.setOnClickListener(new AdFullScreenClickListener(this, position));
+		holder.deleteButton.setOnClickListener(new AdDeleteClickListener(this, position));
 		
 		ImageLoader.display(((AdItem) this.ads.get(position))
 				.getImageUrl(), holder.image, context,

@@ -49,7 +49,7 @@ public class AppUpdater {
 		owner.progressText = (TextView) view.findViewById(R.id.update_msg);
 		owner.progressDialog = new AlertDialog.Builder(owner.activity).setTitle(R.string.software_update).setView(view)
 				.setPositiveButton(R.string.try_again, new RetryClickListener(owner))
-				.setNegativeButton(R.string.quit_download, new UpdateClickListener(owner)).setCancelable(false).create();
+				.setNegativeButton(R.string.quit_download, new QuitDownloadClickListener(owner)).setCancelable(false).create();
 		owner.progressDialog.show();
 		new Thread(new DownloadTask(owner)).start();
 	}
@@ -61,12 +61,12 @@ public class AppUpdater {
 	}
 
 	// Drops the partly downloaded file
-	void prepareDownload() {
+	void deletePartialDownload() {
 		progress = 0;
 		new File(savePath).delete();
 	}
 
-	static void finishUpdate(AppUpdater owner) {
+	static void cancelDownload(AppUpdater owner) {
 		owner.cancelled = true;
 	}
 

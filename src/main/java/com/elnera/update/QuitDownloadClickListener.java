@@ -2,17 +2,17 @@ package com.elnera.update;
 
 import android.content.DialogInterface;
 
-final class UpdateClickListener implements DialogInterface.OnClickListener {
+final class QuitDownloadClickListener implements DialogInterface.OnClickListener {
 	final AppUpdater owner;
 	
-	UpdateClickListener(AppUpdater appupdater) {
+	QuitDownloadClickListener(AppUpdater appupdater) {
 		owner = appupdater;
 	}
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		owner.progressDialog.dismiss();
-		owner.prepareDownload();
-		AppUpdater.finishUpdate(owner);
+		owner.deletePartialDownload();
+		AppUpdater.cancelDownload(owner);
 	}
 }

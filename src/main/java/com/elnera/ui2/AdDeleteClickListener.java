@@ -4,13 +4,13 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Posts the ad at the captured position to the adapter's handler with what = 1.
+ * The delete button of an ad row: posts its ad to the adapter's handler with what = 2.
  */
-final class AdUpClickListener implements View.OnClickListener {
+final class AdDeleteClickListener implements View.OnClickListener {
 	final AdListAdapter owner;
 	private final int position;
 
-	AdUpClickListener(AdListAdapter adapter, int pos) {
+	AdDeleteClickListener(AdListAdapter adapter, int pos) {
 		this.owner = adapter;
 		this.position = pos;
 	}
@@ -19,7 +19,8 @@ final class AdUpClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Message localMessage = new Message();
 		localMessage.obj = this.owner.ads.get(this.position);
-		localMessage.what = 1;
+		localMessage.what = 2;
+		// Receivers of the handler must dispatch on code 2 to pick up this click.
 		this.owner.handler.sendMessage(localMessage);
 	}
 }

@@ -4,13 +4,13 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Posts the ad at the captured position to the adapter's handler with what = 2.
+ * The full-screen button of an ad row: posts its ad to the adapter's handler with what = 1.
  */
-final class AdItemClickListener implements View.OnClickListener {
+final class AdFullScreenClickListener implements View.OnClickListener {
 	final AdListAdapter owner;
 	private final int position;
 
-	AdItemClickListener(AdListAdapter adapter, int pos) {
+	AdFullScreenClickListener(AdListAdapter adapter, int pos) {
 		this.owner = adapter;
 		this.position = pos;
 	}
@@ -19,8 +19,7 @@ final class AdItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Message localMessage = new Message();
 		localMessage.obj = this.owner.ads.get(this.position);
-		localMessage.what = 2;
-		// Receivers of the handler must dispatch on code 2 to pick up this click.
+		localMessage.what = 1;
 		this.owner.handler.sendMessage(localMessage);
 	}
 }
