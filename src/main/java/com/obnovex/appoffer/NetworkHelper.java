@@ -73,7 +73,7 @@ final class NetworkHelper {
 	 * Sends data as a JSON PUT and returns the body decoded as UTF-8. Every caught failure yields
 	 * "". Content-Length and the body both use the default charset, so they match.
 	 */
-	protected static String pushSeverPut(String url, final String data) {
+	protected static String pushServerPut(String url, final String data) {
 		HttpURLConnection connection = null;
 		InputStream inputStream = null;
 		ByteArrayOutputStream baoStream = null;

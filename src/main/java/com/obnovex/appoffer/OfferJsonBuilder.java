@@ -145,7 +145,7 @@ public final class OfferJsonBuilder {
 			}
 
 			// 获得系统当前时间
-			long curtime_abc = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 
 			// publisherId is only assigned past this check, so without a MAC it stays unset.
 			if (null == OfferConfig.macHex) {
@@ -153,8 +153,8 @@ public final class OfferJsonBuilder {
 				return null;
 			}
 			// mac 数值加当前时间，编码后作为设备标识
-			long curtime_mac = Long.parseLong(OfferConfig.macHex, 16) + curtime_abc;
-			String beacon_id = key.encode(curtime_mac);
+			long macPlusTime = Long.parseLong(OfferConfig.macHex, 16) + now;
+			String encodedDeviceId = key.encode(macPlusTime);
 
 			OfferConfig.publisherId = pid;
 			json.put("public_id", pid);
@@ -175,7 +175,7 @@ public final class OfferJsonBuilder {
 
 			json.put("keywords", array_kw);
 
-			json.put("clienttimestamp", curtime_abc);
+			json.put("clienttimestamp", now);
 
 			device.put("imei", OfferConfig.macAddress);
 			device.put("openid", OfferConfig.androidId);
@@ -185,7 +185,7 @@ public final class OfferJsonBuilder {
 			device.put("platform_type", 2);
 			device.put("os_version", Build.VERSION.RELEASE);
 
-			device.put("deviceid", beacon_id);
+			device.put("deviceid", encodedDeviceId);
 			boolean isRoot;
 			// The root flag checks this single path only.
 			if (new File("/system/bin/su").exists()) {

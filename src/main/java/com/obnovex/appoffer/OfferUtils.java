@@ -42,7 +42,7 @@ final class OfferUtils {
 		String file = url.substring(url.lastIndexOf("/") + 1);
 		File target = new File(downloadDir, file);
 		if (fileExists(file, downloadDir)) {
-			post(new InstalledToastRunnable(context, name));
+			post(new AlreadyDownloadedToast(context, name));
 		} else {
 			synchronized (downloading) {
 				if (!downloading.add(url)) {
@@ -122,7 +122,7 @@ final class OfferUtils {
 	 */
 	static Integer getPoints(Context context, String query) {
 		try {
-			String reply = NetworkHelper.pushSeverPut(OfferConfig.server + "offerpoints.action" + query,
+			String reply = NetworkHelper.pushServerPut(OfferConfig.server + "offerpoints.action" + query,
 					OfferJsonBuilder.buildPayload(context));
 			return Integer.valueOf(new JSONObject(reply).getInt("points"));
 		} catch (Exception e) {

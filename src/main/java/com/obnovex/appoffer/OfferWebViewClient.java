@@ -178,7 +178,7 @@ public final class OfferWebViewClient extends WebViewClient {
                     view.loadUrl(url);
                     handled = true;
                 } else {
-                    (new Thread(new OpenUrlRunnable(this, url))).start();
+                    (new Thread(new OpenImageRunnable(this, url))).start();
                     handled = true;
                 }
             } else {

@@ -3,12 +3,12 @@ package com.obnovex.appoffer;
 import android.content.Context;
 import android.widget.Toast;
 
-final class InstalledToastRunnable implements Runnable {
+final class AlreadyDownloadedToast implements Runnable {
     
     private final Context context;
     private final String message;
 
-    InstalledToastRunnable(Context context, String message) {
+    AlreadyDownloadedToast(Context context, String message) {
         this.context = context;
         this.message = message;
     }

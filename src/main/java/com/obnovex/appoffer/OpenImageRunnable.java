@@ -1,13 +1,13 @@
 package com.obnovex.appoffer;
 
-final class OpenUrlRunnable implements Runnable {
+final class OpenImageRunnable implements Runnable {
     
     final OfferWebViewClient owner;
     
     private final String url;
 
-    OpenUrlRunnable(OfferWebViewClient activity, String url) {
-        this.owner = activity;
+    OpenImageRunnable(OfferWebViewClient owner, String url) {
+        this.owner = owner;
         this.url = url;
     }
 
