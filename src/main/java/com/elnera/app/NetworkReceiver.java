@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.elnera.lezhuan.R;
+
 /**
  * Shows a toast when connectivity moves between none, wifi only and mobile only, and records the
  * new state in app.networkType. This way each state is announced once. When both networks are
@@ -27,9 +29,8 @@ final class NetworkReceiver extends BroadcastReceiver
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
     ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
-    // Types 0 and 1 are ConnectivityManager's mobile and wifi types.
-    NetworkInfo localNetworkInfo1 = localConnectivityManager.getNetworkInfo(0);
-    NetworkInfo localNetworkInfo2 = localConnectivityManager.getNetworkInfo(1);
+    NetworkInfo localNetworkInfo1 = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    NetworkInfo localNetworkInfo2 = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
     // A network type the device does not support counts as not connected
     boolean mobileConnected = localNetworkInfo1 != null && localNetworkInfo1.isConnected();
     boolean wifiConnected = localNetworkInfo2 != null && localNetworkInfo2.isConnected();
@@ -39,17 +40,17 @@ final class NetworkReceiver extends BroadcastReceiver
     
     if ((!mobileConnected) && (!wifiConnected) && (app.networkType != 0))
     {
-    	Toast.makeText(app.getApplicationContext(), 2131230832, Toast.LENGTH_LONG).show();
+    	Toast.makeText(app.getApplicationContext(), R.string.network_interupt, Toast.LENGTH_LONG).show();
       app.networkType = 0;
     }
     else if ((!mobileConnected) && (wifiConnected) && (app.networkType != 1))
     {
-    	Toast.makeText(app.getApplicationContext(), 2131230833, Toast.LENGTH_LONG).show();
+    	Toast.makeText(app.getApplicationContext(), R.string.network_wificonn, Toast.LENGTH_LONG).show();
       app.networkType = 1;
     }
     else if ((mobileConnected) && (!wifiConnected) && (app.networkType != 2))
     {
-    	Toast.makeText(app.getApplicationContext(), 2131230834, Toast.LENGTH_LONG).show();
+    	Toast.makeText(app.getApplicationContext(), R.string.network_mobconn, Toast.LENGTH_LONG).show();
       app.networkType = 2;
     }
     
