@@ -38,14 +38,14 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 	ArrayList taskItems = new ArrayList();
 	ListView taskList;
 	static TaskListAdapter taskAdapter;
-	ArrayList appList = new ArrayList();
+	ArrayList bannerAds = new ArrayList();
 	BannerPager bannerPager;
 	int currentPage;
 	int pageCount;
 	int answeredRequests;
 	View loadingBar;
 	TextView scoreView;
-	PopupWindow tipWindow;
+	PopupWindow redbagWindow;
 	static String clientIp;
 	Runnable taskListTask = new TaskListRunnable(this);
 	Runnable scoreRefreshTask = new OpenAppRunnable(this);
@@ -92,8 +92,8 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 		taskItems = taskDao.loadTasks();
 		taskAdapter = new TaskListAdapter(this, taskItems);
 		taskList.setAdapter(taskAdapter);
-		appList = adDao.loadAds();
-		if (appList.size() == 0)
+		bannerAds = adDao.loadAds();
+		if (bannerAds.size() == 0)
 			bannerPager.setVisibility(View.GONE);
 		else
 			refreshIndicators();
@@ -143,9 +143,9 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	void refreshIndicators() {
-		pageCount = appList.size();
+		pageCount = bannerAds.size();
 		currentPage = 0;
-		bannerPager.setAdapter(new BannerPagerAdapter(this, appList));
+		bannerPager.setAdapter(new BannerPagerAdapter(this, bannerAds));
 		dotGroup.removeAllViews();
 		for (int i = 0; i < pageCount; i++) {
 			ImageView dot = new ImageView(this);

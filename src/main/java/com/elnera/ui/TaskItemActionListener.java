@@ -15,13 +15,13 @@ final class TaskItemActionListener implements TapListener {
 
 	@Override
 	public final void onTap() {
-		if ((Advertisement) taskActivity.appList
+		if (taskActivity.bannerAds
 				.get(taskActivity.currentPage) != null) {
-			String s = ((Advertisement) taskActivity.appList
+			String s = ((Advertisement) taskActivity.bannerAds
 					.get(taskActivity.currentPage)).getPageLink();
 			// Fall back to the plain url when the ad has no page link
 			if (s.equals(""))
-				s = ((Advertisement) taskActivity.appList
+				s = ((Advertisement) taskActivity.bannerAds
 						.get(taskActivity.currentPage)).getUrl();
 			DeviceIdentifier.openUrl(taskActivity, taskActivity
 					.getResources().getString(R.string.activity_name),

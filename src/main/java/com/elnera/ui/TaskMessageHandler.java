@@ -109,13 +109,13 @@ final class TaskMessageHandler extends Handler {
 					if (jsonarray1.length() == 0) {
 						taskActivity.bannerPager.setVisibility(View.GONE);
 					} else {
-						taskActivity.appList.clear();
+						taskActivity.bannerAds.clear();
 						i = 0;
 						do {
 							if (i >= jsonarray1.length()) {
 								taskActivity.adDao.clearAds();
 								taskActivity.adDao
-										.saveAds(taskActivity.appList);
+										.saveAds(taskActivity.bannerAds);
 								taskActivity.refreshIndicators();
 								taskActivity.bannerPager
 										.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ final class TaskMessageHandler extends Handler {
 									jsonobject2.getString("img"),
 									jsonobject2.getString("pageLink"),
 									jsonobject2.getString("url"));
-							taskActivity.appList.add(advertisementitem);
+							taskActivity.bannerAds.add(advertisementitem);
 							i++;
 						} while (true);
 					}
@@ -139,7 +139,7 @@ final class TaskMessageHandler extends Handler {
 			taskActivity.answeredRequests++;
 			break;
 		case 3:
-			taskActivity.tipWindow = ProgressDialogs
+			taskActivity.redbagWindow = ProgressDialogs
 					.showRedbagDialog(taskActivity, this);
 			break;
 		case 5:
@@ -167,9 +167,9 @@ final class TaskMessageHandler extends Handler {
 			}
 			break;
 		case 4:
-			if (taskActivity.tipWindow != null
-					&& taskActivity.tipWindow.isShowing())
-				taskActivity.tipWindow.dismiss();
+			if (taskActivity.redbagWindow != null
+					&& taskActivity.redbagWindow.isShowing())
+				taskActivity.redbagWindow.dismiss();
 			try {
 				JSONObject jsonobject3 = new JSONObject(s1);
 				String s16 = jsonobject3.getString("errMsg");

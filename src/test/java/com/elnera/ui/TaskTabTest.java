@@ -67,7 +67,7 @@ public class TaskTabTest {
 		Backend.offline(() -> {
 			TaskActivity offline = open(null);
 			assertEquals(5, offline.taskList.getAdapter().getCount());
-			assertEquals(3, offline.appList.size());
+			assertEquals(3, offline.bannerAds.size());
 			assertEquals(View.VISIBLE, offline.bannerPager.getVisibility());
 		});
 	}
