@@ -35,7 +35,7 @@ public class FirstActivity extends BaseActivity {
         }
 
         if (!available) {
-            ConfirmDialogs.showConfirm(this, 2131230733, 2131230734, 2131230737,
+            ConfirmDialogs.showConfirm(this, R.string.network_failed, R.string.try_again, R.string.exit,
             		new FirstRetryListener(this), new FirstExitListener(this), false);
         } else {
         	splashView.startAnimation(splashAnimation);

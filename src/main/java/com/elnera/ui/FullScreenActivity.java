@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.imageloader.core.DisplayOptions;
 import com.elnera.lezhuan.R;
 import com.elnera.update.ImageLoader;
 
@@ -23,10 +22,7 @@ public class FullScreenActivity extends BaseActivity {
 		imageUrl = intent.getStringExtra("url");
 		
 		if (imageUrl != null && imageUrl.length() > 0) {
-			String uri = imageUrl;
-			ImageView imageAware = imageView;
-			DisplayOptions options = ImageLoader.defaultOptions;
-			ImageLoader.of(this).displayImage(uri, imageAware , options );
+			ImageLoader.of(this).displayImage(imageUrl, imageView, ImageLoader.defaultOptions);
 		}
 	}
 
